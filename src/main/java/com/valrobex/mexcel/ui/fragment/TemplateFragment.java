@@ -274,8 +274,9 @@ public class TemplateFragment extends BaseFragment implements TextTitleAda.OnIte
                                             mTitleList.addAll(t.getData());
                                             if (!mTitleList.isEmpty()) {
                                                 // Content for the first title is requested with that
-                                                // title's id. The id field is not changed here, so
-                                                // it still holds the last chosen id or the default.
+                                                // title's id, from page 1. The id field is not changed
+                                                // here, so it still holds the last chosen id or the default.
+                                                initializationPage();
                                                 getContentData(true, mTitleList.get(0).getId() + "");
                                             }
                                             setTitleAdapter();
@@ -511,9 +512,10 @@ public class TemplateFragment extends BaseFragment implements TextTitleAda.OnIte
             case R.id.text_title_item_layout:
                 try {
                     // Switching title empties the current list and remembers the title id, so
-                    // later loads for this category use it.
+                    // later loads for this category use it. Its content starts from page 1.
                     mHomeList.clear();
                     id = mTitleList.get(position).getId()+"";
+                    initializationPage();
                     getContentData(true,id);
                 }catch (Exception e) {
                     LogUtil.e("错误：","打开错误:"+e.getMessage());

@@ -1,0 +1,7 @@
+package com.valrobex.mexcel.network;
+
+public interface SubscriberOnNextListener<T> {
+    void onNext(T t);
+
+    void onError(Throwable e);
+}
