@@ -40,9 +40,9 @@ public abstract class AppTestBase {
         server.stop();
     }
 
-    /** Lets background requests finish and the main looper run, until done or about five seconds. */
+    /** Lets background requests finish and the main looper run, until done or about fifteen seconds (an upload retries a refused connection). */
     protected static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }

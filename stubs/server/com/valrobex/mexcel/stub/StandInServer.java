@@ -175,7 +175,7 @@ public class StandInServer {
                 answer(exchange, 400, "文件为空", null);
                 return;
             }
-            String stored = UUID.randomUUID() + "-" + Path.of(fileName).getFileName();
+            String stored = UUID.randomUUID() + (fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.')) : "");
             Files.write(uploads.resolve(stored), content.getBytes(StandardCharsets.ISO_8859_1));
             String token = exchange.getRequestHeaders().getFirst("Authorization");
             uploadTokens.add(token == null ? "" : token);
