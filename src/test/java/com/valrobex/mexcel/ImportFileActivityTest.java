@@ -1,5 +1,6 @@
 package com.valrobex.mexcel;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -25,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,8 +42,8 @@ import java.util.function.Predicate;
 
 public class ImportFileActivityTest extends AppTestBase {
     private static final String TABLE = "名称,金额\n午餐,35\n车费,12\n";
-    private static final String[] PERMISSIONS = {Manifest.permission.MANAGE_EXTERNAL_STORAGE,
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    private static final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     /** Starts the screen as TutorialsDetails1Act does and waits until the switch's answer shows. */
     private static ImportFileActivity open(Predicate<ImportFileActivity> shown) throws InterruptedException {
@@ -76,10 +78,11 @@ public class ImportFileActivityTest extends AppTestBase {
      * clock of the last toast outlives each test's clock, so it is reset here.
      */
     @Before
-    public void resetToastThrottle() throws Exception {
+    public void resetToastThrottleAndGrantStorage() throws Exception {
         Field last = ToastUtils.class.getDeclaredField("lastToastTime");
         last.setAccessible(true);
         last.setLong(null, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
     }
 
     private static void pick(ImportFileActivity activity, File file) {
@@ -101,11 +104,17 @@ public class ImportFileActivityTest extends AppTestBase {
         store("is_vip", "1");
         store("u_token", "token-1");
         File table = table("账单.csv", TABLE);
-        ImportFileActivity activity = open(ImportFileActivityTest::prompted);
+        ActivityController<ImportFileActivity> screen = Robolectric.buildActivity(ImportFileActivity.class).setup();
+        ImportFileActivity activity = screen.get();
+        waitFor(() -> prompted(activity));
         answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals("1", PreferencesUtils.getWxPermission());
+        assertNull(shadowOf(activity).getLastRequestedPermission());
 
+        screen.pause();
         pick(activity, table);
+        screen.resume();
+        assertFalse(activity.isFinishing());
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -147,18 +156,24 @@ public class ImportFileActivityTest extends AppTestBase {
     }
 
     @Test
-    public void grantedPermissionsAreAskedAgainAndADenialCloses() throws Exception {
+    public void missingPermissionsAreAskedForAndADenialCloses() throws Exception {
         store("is_vip", "1");
         store("wx_permission", "1");
         downloadFolder();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
-        ImportFileActivity granted = open(a -> shadowOf(a).getLastRequestedPermission() != null);
-        assertEquals(100, shadowOf(granted).getLastRequestedPermission().requestCode);
-        granted.onRequestPermissionsResult(100, PERMISSIONS, new int[]{0, 0, 0});
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(PERMISSIONS);
+        ActivityController<ImportFileActivity> screen = Robolectric.buildActivity(ImportFileActivity.class).setup();
+        ImportFileActivity granted = screen.get();
+        waitFor(() -> shadowOf(granted).getLastRequestedPermission() != null);
+        assertArrayEquals(PERMISSIONS, shadowOf(granted).getLastRequestedPermission().requestedPermissions);
+        assertEquals(100, shadowOf(granted).getNextStartedActivityForResult().requestCode);
+        screen.pause();
+        granted.onRequestPermissionsResult(100, PERMISSIONS, new int[]{0, 0});
+        screen.resume();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(granted).getNextStartedActivityForResult().intent.getAction());
+        assertFalse(granted.isFinishing());
 
         ImportFileActivity denied = open(a -> shadowOf(a).getLastRequestedPermission() != null);
-        denied.onRequestPermissionsResult(100, PERMISSIONS, new int[]{0, PackageManager.PERMISSION_DENIED, 0});
+        denied.onRequestPermissionsResult(100, PERMISSIONS, new int[]{0, PackageManager.PERMISSION_DENIED});
         assertEquals("您有未授予的权限，将影响后续操作", ShadowToast.getTextOfLatestToast());
         assertTrue(denied.isFinishing());
     }

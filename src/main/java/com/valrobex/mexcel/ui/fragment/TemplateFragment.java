@@ -286,6 +286,8 @@ public class TemplateFragment extends BaseFragment implements TextTitleAda.OnIte
                                 @Override
                                 public void onError(Throwable e) {
                                     CustomToast.INSTANCE.showToast(getActivity(), "获取字体信息失败!请重试");
+                                    if (template_swipe_layout!=null&&template_swipe_layout.isRefreshing())
+                                            template_swipe_layout.setRefreshing(false);
                                 }
                             }, getActivity(), getString(R.string.web_loading), true));
         }
@@ -379,6 +381,8 @@ public class TemplateFragment extends BaseFragment implements TextTitleAda.OnIte
                                 @Override
                                 public void onError(Throwable e) {
                                     CustomToast.INSTANCE.showToast(getActivity(), "获取模板信息失败!请重试");
+                                    if (template_swipe_layout!=null&&template_swipe_layout.isRefreshing())
+                                            template_swipe_layout.setRefreshing(false);
                                 }
                             }, getActivity(), getString(R.string.web_loading), true));
         }

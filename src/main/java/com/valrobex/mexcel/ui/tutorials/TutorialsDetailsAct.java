@@ -147,6 +147,9 @@ public class TutorialsDetailsAct extends BaseActivity implements TutorialsAda.On
                         @Override
                         public void onError(Throwable e) {
                             CustomToast.INSTANCE.showToast(TutorialsDetailsAct.this, "获取模板信息失败!请重试");
+                            if (tutorials_detail_swipe_layout != null && tutorials_detail_swipe_layout.isRefreshing()) {
+                                tutorials_detail_swipe_layout.setRefreshing(false);
+                            }
                         }
                     }, TutorialsDetailsAct.this, getString(R.string.web_loading), true));
         }

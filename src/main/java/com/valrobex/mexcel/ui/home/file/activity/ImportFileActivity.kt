@@ -52,8 +52,9 @@ class ImportFileActivity : BaseActivity() {
     private val CODE_CHOOSE_FILE_REQUEST = 0x001
     private val rxPermissions by lazy { RxPermissions(this) }
     private val mLoadingDialog by lazy { LoadingDialog(this) }
+    // All-files access (MANAGE_EXTERNAL_STORAGE) can't be granted by a runtime request, so it is
+    // not asked for here.
     val permissions = arrayOf(
-        permission.MANAGE_EXTERNAL_STORAGE,
         permission.READ_EXTERNAL_STORAGE,
         permission.WRITE_EXTERNAL_STORAGE)
 
@@ -118,7 +119,8 @@ class ImportFileActivity : BaseActivity() {
     }
 
     /**
-     * Set on the first pause; after that, any resume closes the activity.
+     * Set on pause; a granted permission request or a picked file clears it, so that only a return
+     * with nothing left to do closes the activity.
      */
     var isBack : Boolean = false
 
@@ -145,7 +147,8 @@ class ImportFileActivity : BaseActivity() {
     }
 
     /**
-     * Once the activity has paused, coming back to it closes it instead of showing it again.
+     * Coming back after a pause that nothing carried on closes the activity instead of showing it
+     * again.
      */
     override fun onResume() {
         super.onResume()
@@ -168,7 +171,7 @@ class ImportFileActivity : BaseActivity() {
                 rejectedPermission.add(permissions[i])
             }
         }
-        if(rejectedPermission.isEmpty()){
+        if(rejectedPermission.isNotEmpty()){
             ActivityCompat.requestPermissions(this, permissions, 100)
         }else{
             chooseFile()
@@ -191,6 +194,7 @@ class ImportFileActivity : BaseActivity() {
             }
             // 如果所有的权限都授予了，则选择文件
             if (allGranted) {
+                isBack = false
                 chooseFile()
             }
         }
@@ -223,6 +227,7 @@ class ImportFileActivity : BaseActivity() {
                 .setSinglePick(object : FilePicker.OnSinglePickListener {
                     override fun pick(file: File) {
                         Log.e("TAG", "pick: ---->文件地址为:${file.absolutePath}")
+                        isBack = false
                         openFile(file.absolutePath)
                     }
                 })
@@ -287,6 +292,7 @@ class ImportFileActivity : BaseActivity() {
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        ToastUtils.s(this@ImportFileActivity, "获取信息失败!请重试")
                     }
                 }
 
@@ -299,6 +305,8 @@ class ImportFileActivity : BaseActivity() {
             })
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
+            mLoadingDialog.dismiss()
+            ToastUtils.s(this@ImportFileActivity, "文件获取失败，请稍后重试")
         }
     }
 }
