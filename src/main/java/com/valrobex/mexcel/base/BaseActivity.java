@@ -82,7 +82,7 @@ public abstract class BaseActivity extends RxActivity implements View.OnClickLis
     /**
      * 列表淡入动画
      */
-    public void initAinm(RecyclerView recyclerView) {
+    public void initAnim(RecyclerView recyclerView) {
         recyclerView.setLayoutAnimation(new LayoutAnimationController(
                 AnimationUtils.loadAnimation(this, android.R.anim.fade_in)));
     }

@@ -59,8 +59,8 @@ public abstract class BaseFragment extends RxFragment {
         ((BaseActivity) getActivity()).getBuryingPoint(category, name);
     }
 
-    public void initAinm(RecyclerView recyclerView) {
-        ((BaseActivity) getActivity()).initAinm(recyclerView);
+    public void initAnim(RecyclerView recyclerView) {
+        ((BaseActivity) getActivity()).initAnim(recyclerView);
     }
 
     /**

@@ -298,7 +298,7 @@ public class TemplateFragment extends BaseFragment implements TextTitleAda.OnIte
         if (mSearchList.size() > 0) {
             search_null_view.setVisibility(View.GONE);
             search_recyclerview.setVisibility(View.VISIBLE);
-            initAinm(search_recyclerview);
+            initAnim(search_recyclerview);
             // The layout manager and adapter are created only on the first non-empty result. Later
             // results reuse them.
             if (mSearchAdapter == null) {
@@ -391,7 +391,7 @@ public class TemplateFragment extends BaseFragment implements TextTitleAda.OnIte
     private void setHomeAdapter() {
         if (mHomeList.size() > 0) {
             template_content_recycler.setVisibility(View.VISIBLE);
-            initAinm(template_content_recycler);
+            initAnim(template_content_recycler);
             // A new layout manager and TemplateAda are made on every non-empty load, because
             // mHomeList may now be a different list object from the one the previous adapter
             // holds.
@@ -418,7 +418,7 @@ public class TemplateFragment extends BaseFragment implements TextTitleAda.OnIte
     private void setTitleAdapter() {
         if (mTitleList.size() > 0) {
             template_title_recycler.setVisibility(View.VISIBLE);
-            initAinm(template_title_recycler);
+            initAnim(template_title_recycler);
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
             mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             template_title_recycler.setLayoutManager(mLayoutManager);

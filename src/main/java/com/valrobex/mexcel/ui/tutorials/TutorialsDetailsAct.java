@@ -163,7 +163,7 @@ public class TutorialsDetailsAct extends BaseActivity implements TutorialsAda.On
         if (mList.size() > 0) {
             tutorials_detail_null_view.setVisibility(View.GONE);
             tutorials_detail_recyclerView.setVisibility(View.VISIBLE);
-            initAinm(tutorials_detail_recyclerView);
+            initAnim(tutorials_detail_recyclerView);
             if (mAdapter == null) {
                 LinearLayoutManager manager = new LinearLayoutManager(this);
                 manager.setOrientation(RecyclerView.VERTICAL);
