@@ -16,8 +16,8 @@ import java.net.URL;
  * 模板预览：标题、图标，使用 / 取消
  */
 public class TemplateDialog extends Dialog {
-    public interface OnDeleteClickListener {
-        void onDeleteClick();
+    public interface OnUseClickListener {
+        void onUseClick();
     }
 
     public interface OnCancelClickListener {
@@ -49,8 +49,8 @@ public class TemplateDialog extends Dialog {
         }).start();
     }
 
-    public void setDeleteOnclickListener(OnDeleteClickListener listener) {
-        findViewById(R.id.dialog_template_use).setOnClickListener(v -> listener.onDeleteClick());
+    public void setUseOnclickListener(OnUseClickListener listener) {
+        findViewById(R.id.dialog_template_use).setOnClickListener(v -> listener.onUseClick());
     }
 
     public void setCancelOnclickListener(OnCancelClickListener listener) {

@@ -73,7 +73,7 @@ public class TemplateFragment extends BaseFragment implements TextTitleAda.OnIte
     private TemplateAda mHomeAdapter;
     private TextTitleAda mTitleAdapter;
     private SearchTemplateAda mSearchAdapter;
-    private MItemClickListener mItemClickListener=new MItemClickListener();
+    private SearchItemClickListener mSearchItemClickListener=new SearchItemClickListener();
     /**
      * Holds the number of the last page requested. getPage advances it and initializationPage
      * resets it to 0.
@@ -309,7 +309,7 @@ public class TemplateFragment extends BaseFragment implements TextTitleAda.OnIte
                 //创建并设置Adapter
                 mSearchAdapter = new SearchTemplateAda(getActivity(),
                         DensityUtil.getWindowWidth(getActivity()), mSearchList);
-                mSearchAdapter.setOnItemClickListener(mItemClickListener);
+                mSearchAdapter.setOnItemClickListener(mSearchItemClickListener);
                 Log.e("TAG", "setSearch");
                 getActivity().runOnUiThread(() -> search_recyclerview.setAdapter(mSearchAdapter));
             } else {
@@ -553,10 +553,10 @@ public class TemplateFragment extends BaseFragment implements TextTitleAda.OnIte
                         mDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         mDialog.setTitle(dto.getTitle());
                         mDialog.setContent(dto.getIcon());
-                        // The listener passed to setDeleteOnclickListener requests the template
+                        // The listener passed to setUseOnclickListener requests the template
                         // link and then dismisses the dialog. The link response opens
                         // BrowserActivity.
-                        mDialog.setDeleteOnclickListener(() -> {
+                        mDialog.setUseOnclickListener(() -> {
                             getLinkData(dto.getId(),dto.getTitle());
                             mDialog.dismiss();
                         });
@@ -690,7 +690,7 @@ public class TemplateFragment extends BaseFragment implements TextTitleAda.OnIte
      * Click handler for search results. It follows the same flow as a content item: login if there
      * is no token, OpenVipAct for pay "1", otherwise the template dialog.
      */
-    private class MItemClickListener implements SearchTemplateAda.OnItemClickListener{
+    private class SearchItemClickListener implements SearchTemplateAda.OnItemClickListener{
 
         @Override
         public void onItemClick(View view, int position) {
@@ -716,7 +716,7 @@ public class TemplateFragment extends BaseFragment implements TextTitleAda.OnIte
                         mDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         mDialog.setTitle(dto.getTitle());
                         mDialog.setContent(dto.getIcon());
-                        mDialog.setDeleteOnclickListener(() -> {
+                        mDialog.setUseOnclickListener(() -> {
                             getLinkData(dto.getId(),dto.getTitle());
                             mDialog.dismiss();
                         });
