@@ -82,21 +82,20 @@ class ImportFileActivity : BaseActivity() {
      * Sends the app version code and channel as a JSON body to fetch the switch.
      */
     override fun initData() {
-        val paramMap2 = java.util.HashMap<String, Any>()
-        paramMap2["code"] = HomeFragment.getAppVersionCode(this)
-        paramMap2["channel"] = AppConfig.CHANNEL
+        val paramMap = java.util.HashMap<String, Any>()
+        paramMap["code"] = HomeFragment.getAppVersionCode(this)
+        paramMap["channel"] = AppConfig.CHANNEL
         val body = RequestBody.create(MediaType.parse("application/json"),
-            com.alibaba.fastjson.JSONObject(paramMap2).toJSONString())
-        val mUserApiService = RetrofitManager.createService(UserApiService::class.java)
-        val call3 = mUserApiService!!.getSwitchDATA(body)
-        call3.onErrorResumeNext(HttpResultFunc<SwichTemplateBean>())
+            com.alibaba.fastjson.JSONObject(paramMap).toJSONString())
+        RetrofitManager.createService(UserApiService::class.java).getSwitchDATA(body)
+            .onErrorResumeNext(HttpResultFunc<SwichTemplateBean>())
             .compose(TransformUtils.defaultSchedulers<SwichTemplateBean>())
             .compose(this.bindToLifecycle<SwichTemplateBean>())
             .subscribe(ProgressSubscriber(object :SubscriberOnNextListener< SwichTemplateBean> {
                 override fun onNext(swichTemplateBean: SwichTemplateBean) {
                     // A true switch skips the VIP check; otherwise a non-VIP user ("0") is sent to
                     // OpenVipAct.
-                    if(swichTemplateBean.data!=null && swichTemplateBean.data == true){
+                    if(swichTemplateBean.data == true){
                         WxRequestDialog()
                     }else{
                         if(PreferencesUtils.getIsVip() == "0"){
@@ -132,7 +131,7 @@ class ImportFileActivity : BaseActivity() {
                 .setMessage("此操作将会获取微信文件目录权限，是否继续？")
                 .setPositiveButton("继续", DialogInterface.OnClickListener { di, i ->
                     PreferencesUtils.saveWxPermission(this, "1")
-                    requestPresmiss()
+                    requestPermission()
                 })
                 .setNegativeButton("取消", DialogInterface.OnClickListener { dialog, i ->
                     PreferencesUtils.saveWxPermission(this, "0")
@@ -142,7 +141,7 @@ class ImportFileActivity : BaseActivity() {
                 })
                 .create().show()
         } else {
-            requestPresmiss()
+            requestPermission()
         }
     }
 
@@ -162,7 +161,7 @@ class ImportFileActivity : BaseActivity() {
         isBack = true
     }
 
-    private fun requestPresmiss(){
+    private fun requestPermission(){
         //检查权限（NEED_PERMISSION）是否被授权 PackageManager.PERMISSION_GRANTED表示同意授权
         //进行权限请求
         val rejectedPermission : ArrayList<String> = ArrayList()
@@ -180,7 +179,7 @@ class ImportFileActivity : BaseActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // 100 matches the request code passed in requestPresmiss.
+        // 100 matches the request code passed in requestPermission.
         if (requestCode == 100) {
             var allGranted = true
             for (i in grantResults.indices){
@@ -255,9 +254,7 @@ class ImportFileActivity : BaseActivity() {
             return
         }
         val token = PreferencesUtils.getU_TOKEN()
-        if(mLoadingDialog!=null){
-            mLoadingDialog.show()
-        }
+        mLoadingDialog.show()
         // 设置超时时间
         client.setTimeout(60000)
         client.setConnectTimeout(60000)
@@ -274,7 +271,7 @@ class ImportFileActivity : BaseActivity() {
                 override fun onSuccess(statusCode: Int, headers: Array<out Header>, responseBody: ByteArray) {
                     val result = String(responseBody)
                     // The dialog is dismissed before parsing, so a parse error still clears it.
-                    if(mLoadingDialog!=null&&mLoadingDialog.isShowing){
+                    if(mLoadingDialog.isShowing){
                         mLoadingDialog.dismiss()
                     }
                     try {
@@ -297,7 +294,7 @@ class ImportFileActivity : BaseActivity() {
                 }
 
                 override fun onFailure(statusCode: Int,headers: Array<out Header>?,responseBody: ByteArray?,error: Throwable) {
-                    if(mLoadingDialog!=null&&mLoadingDialog.isShowing){
+                    if(mLoadingDialog.isShowing){
                         mLoadingDialog.dismiss()
                     }
                     ToastUtils.s(this@ImportFileActivity, error.message)
