@@ -1,7 +1,6 @@
 package com.valrobex.mexcel.ui.tutorials;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -85,9 +84,6 @@ public class TutorialsDetailsAct extends BaseActivity implements TutorialsAda.On
 
     @Override
     protected void initViews() {
-
-        Uri.parse(url);
-
         videoView.setUp(url, 0,
                 "");
 
